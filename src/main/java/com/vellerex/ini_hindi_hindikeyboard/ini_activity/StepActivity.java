@@ -269,11 +269,6 @@ public class StepActivity extends BaseAdActivity {
                     onSetupComplete();
                     finish();
                 }
-                if (SplashActivity.openedFrom.equals("splash_act")) {
-                    startActivity(new Intent(this, MainActvity.class));
-                    onSetupComplete();
-                    finish();
-                }
                 return;
             }
             this.setupInputLangView.startAnimation(animation);

@@ -1,0 +1,15 @@
+package com.mopub.common;
+
+import android.app.Activity;
+
+/** Stand-in for the MoPub SDK (not served): no ad loads. */
+public class MoPub {
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onStop(Activity activity) {
+    }
+}
