@@ -1,8 +1,8 @@
+// Stand-in for the Facebook Audience Network SDK (not served): no ad loads.
 package com.facebook.ads;
 
 import android.content.Context;
 
-/** Stand-in for the Facebook Audience Network SDK (not served): no ad loads. */
 public class InterstitialAd implements Ad {
     public InterstitialAd(Context context, String placementId) {
     }

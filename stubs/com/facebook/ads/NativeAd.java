@@ -1,5 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served): no ad loads.
 package com.facebook.ads;
 
-/** Stand-in for the Facebook Audience Network SDK (not served): no ad loads. */
 public class NativeAd extends NativeAdBase {
 }

@@ -1,8 +1,8 @@
+// Stand-in for the MoPub SDK (not served): no ad loads.
 package com.mopub.common;
 
 import android.app.Activity;
 
-/** Stand-in for the MoPub SDK (not served): no ad loads. */
 public class MoPub {
     public static void onResume(Activity activity) {
     }

@@ -1,8 +1,8 @@
+// Stand-in for the MoPub SDK (not served): no ad loads.
 package com.mopub.mobileads;
 
 import android.app.Activity;
 
-/** Stand-in for the MoPub SDK (not served): no ad loads. */
 public class MoPubInterstitial {
     public interface InterstitialAdListener {
     }

@@ -1,6 +1,6 @@
+// Stand-in for the MoPub SDK (not served): no ad loads.
 package com.mopub.mobileads;
 
-/** Stand-in for the MoPub SDK (not served): no ad loads. */
 public class MoPubRewardedVideos {
     /** The one listener of every rewarded video; the network would call it. */
     public static MoPubRewardedVideoListener rewardedVideoListener;

@@ -1,6 +1,6 @@
+// Stand-in for the MoPub SDK (not served): no ad loads.
 package com.mopub.mobileads;
 
-/** Stand-in for the MoPub SDK (not served): no ad loads. */
 public class MoPubView {
     public void destroy() {
     }

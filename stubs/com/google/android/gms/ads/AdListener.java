@@ -1,5 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no ad loads.
 package com.google.android.gms.ads;
 
-/** Stand-in for the Google Mobile Ads SDK (not served): no ad loads. */
 public abstract class AdListener {
 }

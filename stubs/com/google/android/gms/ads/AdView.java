@@ -1,9 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no ad loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** Stand-in for the Google Mobile Ads SDK (not served): no ad loads. */
 public class AdView extends FrameLayout {
     public AdView(Context context) {
         super(context);

@@ -1,8 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no ad loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the Google Mobile Ads SDK (not served): no ad loads. */
 public class InterstitialAd {
     public InterstitialAd(Context context) {
     }

@@ -1,10 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no ad loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
-/** Stand-in for the Google Mobile Ads SDK (not served): no ad loads. */
 public class MobileAds {
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd();

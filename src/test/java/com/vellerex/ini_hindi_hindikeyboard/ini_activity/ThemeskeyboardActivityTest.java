@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.Toolbar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.hindi.voice.typing.keyboard.R;
 import com.mopub.mobileads.MoPubRewardedVideos;
@@ -66,12 +65,16 @@ public class ThemeskeyboardActivityTest {
     }
 
     @Test
-    public void lockedThemeOpensTheDialogAndCancelOrCloseOnlyDismiss() {
+    public void lockedThemeOpensTheDialogAndCancelCloseOrAClosedVideoOnlyDismiss() {
         for (int button : new int[]{R.id.tv_cancal, R.id.close_dialoog}) {
             Dialog dialog = tapLocked(16);
             dialog.findViewById(button).performClick();
             assertFalse(dialog.isShowing());
         }
+        Dialog dialog = tapLocked(16);
+        dialog.findViewById(R.id.tv_ok).performClick();
+        MoPubRewardedVideos.rewardedVideoListener.onRewardedVideoClosed("unit");
+        assertFalse(dialog.isShowing());
         assertFalse(prefs.contains("theme"));
         assertEquals(0, prefs.getInt("lock3", 0));
     }

@@ -1,10 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served): no ad loads.
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 
-/** Stand-in for the Google Mobile Ads SDK (not served): no ad loads. */
 public class RewardedVideoAd {
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
     }
