@@ -39,6 +39,8 @@ public class ThemeskeyboardActivityTest {
 
     @Before
     public void openThemes() {
+        // The stand-in keeps its listener statically: each test must see its own screen register one.
+        MoPubRewardedVideos.rewardedVideoListener = null;
         themes = Robolectric.setupActivity(ThemeskeyboardActivity.class);
         prefs = PreferenceManager.getDefaultSharedPreferences(themes);
     }
