@@ -4,10 +4,13 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
+    public InterstitialAdListener listener;
+
     public InterstitialAd(Context context, String placementId) {
     }
 
     public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAd() {

@@ -146,7 +146,11 @@ public class StepActivity extends BaseAdActivity {
             if ((ActivityCompat.shouldShowRequestPermissionRationale(this,
                     android.Manifest.permission.RECORD_AUDIO)) &&
                     (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
-
+                // denied once before: ask again, or the setup buttons do nothing
+                ActivityCompat.requestPermissions(this, new String[]{
+                                android.Manifest.permission.RECORD_AUDIO,
+                                android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        PERMISSIONS_REQUEST_CODE);
             } else {
                 // permission has not been granted yet, request it.
                 ActivityCompat.requestPermissions(this, new String[]{

@@ -229,6 +229,7 @@ public class ThemeskeyboardActivity extends BaseAdActivity implements ThemesAdap
             admobNativeAd.destroy();
         }
         if (interstitialAd != null) {
+            interstitialAd.setAdListener(null);
             interstitialAd.destroy();
         }
         if (nativeAdBase != null) {
@@ -267,9 +268,6 @@ public class ThemeskeyboardActivity extends BaseAdActivity implements ThemesAdap
     @Override
     public void onPause() {
         rewardedVideoAd.pause(this);
-        if (interstitialAd != null) {
-            interstitialAd.setAdListener(null);
-        }
         super.onPause();
         MoPub.onPause(this);
     }

@@ -42,12 +42,17 @@ public class StepActivityTest {
     }
 
     @Test
-    public void eachButtonAsksForPermissionsWhileNotGranted() {
-        StepActivity step = Robolectric.setupActivity(StepActivity.class);
-        for (int button : new int[]{R.id.configure_imes_setup_btn, R.id.setup_input_lang, R.id.tv_skip}) {
-            step.findViewById(button).performClick();
-            assertEquals(100, shadowOf(step).getLastRequestedPermission().requestCode);
-            assertArrayEquals(PERMISSIONS, shadowOf(step).getLastRequestedPermission().requestedPermissions);
+    public void eachButtonAsksForPermissionsWhileNotGrantedEvenAfterADenial() {
+        for (boolean denied : new boolean[]{false, true}) {
+            for (String permission : PERMISSIONS) {
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, denied);
+            }
+            for (int button : new int[]{R.id.configure_imes_setup_btn, R.id.setup_input_lang, R.id.tv_skip}) {
+                StepActivity step = Robolectric.setupActivity(StepActivity.class);
+                step.findViewById(button).performClick();
+                assertEquals(100, shadowOf(step).getLastRequestedPermission().requestCode);
+                assertArrayEquals(PERMISSIONS, shadowOf(step).getLastRequestedPermission().requestedPermissions);
+            }
         }
     }
 

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ThemeskeyboardActivityTest {
+    private ActivityController<ThemeskeyboardActivity> controller;
     private ThemeskeyboardActivity themes;
     private SharedPreferences prefs;
 
@@ -41,7 +43,8 @@ public class ThemeskeyboardActivityTest {
     public void openThemes() {
         // The stand-in keeps its listener statically: each test must see its own screen register one.
         MoPubRewardedVideos.rewardedVideoListener = null;
-        themes = Robolectric.setupActivity(ThemeskeyboardActivity.class);
+        controller = Robolectric.buildActivity(ThemeskeyboardActivity.class).setup();
+        themes = controller.get();
         prefs = PreferenceManager.getDefaultSharedPreferences(themes);
     }
 
@@ -104,6 +107,14 @@ public class ThemeskeyboardActivityTest {
         assertEquals(View.VISIBLE, item(15).findViewById(R.id.tv_unlocked).getVisibility());
         item(15).performClick();
         assertEquals(15, prefs.getInt("theme", 0));
+    }
+
+    @Test
+    public void interstitialDismissedAfterThePauseItCausedUnlocksTheTheme() {
+        tapLocked(14);
+        controller.pause();
+        themes.interstitialAd.listener.onInterstitialDismissed(themes.interstitialAd);
+        assertEquals(1, prefs.getInt("lock1", 0));
     }
 
     @Test
