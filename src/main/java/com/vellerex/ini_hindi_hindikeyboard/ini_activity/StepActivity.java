@@ -32,10 +32,9 @@ import com.hindi.voice.typing.keyboard.R;
  */
 public class StepActivity extends BaseAdActivity {
     /**
-     * onRequestPermissionsResult matches the literal 100 and throws for any other code, so this
-     * value must stay 100.
+     * onRequestPermissionsResult matches this code and throws for any other.
      */
-    public int PERMISSIONS_REQUEST_CODE = 100;
+    public final int PERMISSIONS_REQUEST_CODE = 100;
 
 
     /**
@@ -165,12 +164,11 @@ public class StepActivity extends BaseAdActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Any code other than 100 throws IllegalStateException. An empty result array, as a
+        // Any other code throws IllegalStateException. An empty result array, as a
         // cancelled request gives, just returns.
         switch (requestCode) {
-            case 100:
+            case PERMISSIONS_REQUEST_CODE:
                 if (grantResults.length > 0) {
-                    int grantResult = grantResults[0];
                     return;
                 }
                 return;
@@ -182,15 +180,15 @@ public class StepActivity extends BaseAdActivity {
     public boolean isKeyboardSelectedAsDefault() {
         // This setting holds the component id of the current input method. Both package fragments
         // must appear in it.
-        String string = Settings.Secure.getString(StepActivity.this.getContentResolver(), "default_input_method");
-        return string.contains("ini_hindi_hindikeyboard") && string.contains("vellerex");
+        String defaultInputMethod = Settings.Secure.getString(StepActivity.this.getContentResolver(), "default_input_method");
+        return defaultInputMethod.contains("ini_hindi_hindikeyboard") && defaultInputMethod.contains("vellerex");
     }
 
     public boolean isKeyboardEnabled() {
         // Searches the string form of the enabled input method list for both package fragments. It
         // is true only once the user has enabled this keyboard in system settings.
-        String inputMethodManager = ((InputMethodManager) StepActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
-        return inputMethodManager.contains("vellerex") && inputMethodManager.contains("ini_hindi_hindikeyboard");
+        String enabledInputMethods = ((InputMethodManager) StepActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList().toString();
+        return enabledInputMethods.contains("vellerex") && enabledInputMethods.contains("ini_hindi_hindikeyboard");
     }
 
     public void initViews() {
@@ -200,8 +198,7 @@ public class StepActivity extends BaseAdActivity {
         this.stepDoneIcon = findViewById(R.id.iv_step_done2);
         this.unfollowView = findViewById(R.id.unfollow);
         this.followView = findViewById(R.id.follow);
-        TextView textView = findViewById(R.id.configure_imes_setup_btn);
-        this.configureButton = textView;
+        this.configureButton = findViewById(R.id.configure_imes_setup_btn);
         this.setupInputLangView = findViewById(R.id.setup_input_lang);
         this.setupInputLangView.setEnabled(true);
         this.setupInputLangView.setOnClickListener(new View.OnClickListener() {
@@ -255,7 +252,6 @@ public class StepActivity extends BaseAdActivity {
 
     // Shows the setup progress and moves on once the keyboard is enabled and selected.
     public final void updateStepUi() {
-        Animation animation;
         // If the keyboard is not enabled, only the configure button pulses. If it is enabled but
         // not selected, the picker button pulses and the configure button's animation is replaced
         // by stopAnimation.
@@ -263,7 +259,6 @@ public class StepActivity extends BaseAdActivity {
             this.followView.setVisibility(View.VISIBLE);
             this.unfollowView.setVisibility(View.GONE);
             this.enableKeyboardIcon.setVisibility(View.VISIBLE);
-            animation = this.zoomInAnimation;
             if (isKeyboardSelectedAsDefault()) {
                 this.stepDoneIcon.setVisibility(View.VISIBLE);
                 // It forwards to MainActvity only when SplashActivity.openedFrom equals
@@ -275,7 +270,7 @@ public class StepActivity extends BaseAdActivity {
                 }
                 return;
             }
-            this.setupInputLangView.startAnimation(animation);
+            this.setupInputLangView.startAnimation(this.zoomInAnimation);
             this.configureButton.startAnimation(this.stopAnimation);
             return;
         }
