@@ -118,8 +118,7 @@ public class ThemeskeyboardActivity extends BaseAdActivity implements ThemesAdap
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         themesList = findViewById(R.id.simpleListView);
         // Two themes per grid row.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        themesList.setLayoutManager(mLayoutManager);
+        themesList.setLayoutManager(new GridLayoutManager(this, 2));
         themesAdapter = new ThemesAdapter(themeColors);
         themesAdapter.listener = this;
         themesAdapter.notifyDataSetChanged();
@@ -164,13 +163,13 @@ public class ThemeskeyboardActivity extends BaseAdActivity implements ThemesAdap
         MoPubRewardedVideos.loadRewardedVideo(HindiKbApp.getAdId("MOPUB_REWORDED_ID"));
 
         final Dialog dialog = new Dialog(activity);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.video_show_dialog);
-        LinearLayout linearLayout = dialog.findViewById(R.id.tv_ok);
+        LinearLayout okButton = dialog.findViewById(R.id.tv_ok);
 
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With no network, only a toast is shown. The dialog stays open and nothing
@@ -184,16 +183,16 @@ public class ThemeskeyboardActivity extends BaseAdActivity implements ThemesAdap
                 }
             }
         });
-        LinearLayout tv_cancal = dialog.findViewById(R.id.tv_cancal);
-        tv_cancal.setOnClickListener(new View.OnClickListener() {
+        LinearLayout cancelButton = dialog.findViewById(R.id.tv_cancal);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel and close only dismiss the dialog. The theme stays locked and unselected.
                 dialog.dismiss();
             }
         });
-        ImageView close_dialoog = dialog.findViewById(R.id.close_dialoog);
-        close_dialoog.setOnClickListener(new View.OnClickListener() {
+        ImageView closeButton = dialog.findViewById(R.id.close_dialoog);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
