@@ -164,13 +164,9 @@ public class StepActivity extends BaseAdActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Any other code throws IllegalStateException. An empty result array, as a
-        // cancelled request gives, just returns.
+        // Any other code throws IllegalStateException.
         switch (requestCode) {
             case PERMISSIONS_REQUEST_CODE:
-                if (grantResults.length > 0) {
-                    return;
-                }
                 return;
             default:
                 throw new IllegalStateException("Unexpected value: " + requestCode);
